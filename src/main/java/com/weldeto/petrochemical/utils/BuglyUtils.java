@@ -1,0 +1,5 @@
+package com.weldeto.petrochemical.utils;
+
+public class BuglyUtils {
+
+}
