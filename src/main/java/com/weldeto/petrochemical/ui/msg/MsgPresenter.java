@@ -22,9 +22,8 @@ public class MsgPresenter extends BasePresenter<MsgContract.IMsgView> implements
 
     @Override
     public void loadData(final boolean loadMore) {
-        // pageNum is incremented before the request and is not rolled back on failure, so a failed
-        // page is skipped on the next load-more. For example, page 3 fails, and the next request
-        // asks for page 4.
+        // pageNum is incremented before the request and given back when it fails, so the retry
+        // after a failed load-more asks for the same page again.
         if (loadMore) {
             pageNum++;
         } else {
@@ -65,6 +64,9 @@ public class MsgPresenter extends BasePresenter<MsgContract.IMsgView> implements
 
                     @Override
                     public void error(String msg) {
+                        if (loadMore) {
+                            pageNum--;
+                        }
                         if (getView() == null) {
                             return;
                         }

@@ -1,0 +1,9 @@
+// Stand-in for OkGo 3.x (not served here): download progress.
+package com.lzy.okgo.model;
+
+public class Progress {
+
+    public long totalSize;
+    public long currentSize;
+    public float fraction;
+}
