@@ -9,7 +9,7 @@ if ! command -v aapt >/dev/null || [ ! -f "$framework" ]; then
     exit 1
 fi
 target=$PWD/target
-mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/aars" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=() packages=()
 for file in "$target"/aar-files/*.aar; do
     name=$(basename "$file" .aar)
