@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.weldeto.petrochemical.net.API;
 import com.weldeto.petrochemical.ui.login.LoginActivity;
 import com.weldeto.petrochemical.ui.login.YingsiDialog;
 import com.weldeto.petrochemical.ui.main.MainActivity;
+import com.weldeto.petrochemical.ui.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +32,20 @@ public class LoginTest extends AppTestCase {
         await(() -> !dialog.isAdded());
         LoginActivity second = launch(LoginActivity.class);
         assertEquals(null, second.getSupportFragmentManager().findFragmentByTag("mAddMyRelativeDialog"));
+    }
+
+    @Test
+    public void agreementAndPrivacyLinksOpenWebPages() {
+        LoginActivity activity = launch(LoginActivity.class);
+        click(activity.findViewById(R.id.tv_xieyi));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("用户协议", page.getStringExtra("title"));
+        assertEquals(API.XIEYI, page.getStringExtra("url"));
+        click(activity.findViewById(R.id.tv_yinsi));
+        page = shadowOf(activity).getNextStartedActivity();
+        WebActivity web = launch(WebActivity.class, page);
+        assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(API.YINGSI, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
