@@ -1,5 +1,7 @@
 package com.weldeto.petrochemical.ui.home.detial;
 
+import com.weldeto.petrochemical.ui.home.HomeListInfo;
+
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public class HomeDetailInfo {
     private String pictureUrl;
     private double lat;
     private double lgt;
-    private FreeChargingPileStatisticalVoBean freeChargingPileStatisticalVo;
+    private HomeListInfo.FreeChargingPileStatisticalVoBean freeChargingPileStatisticalVo;
     private List<TemplateDetailsListBean> templateDetailsList;
 
     public String getName() {
@@ -40,7 +42,7 @@ public class HomeDetailInfo {
         return lgt;
     }
 
-    public FreeChargingPileStatisticalVoBean getFreeChargingPileStatisticalVo() {
+    public HomeListInfo.FreeChargingPileStatisticalVoBean getFreeChargingPileStatisticalVo() {
         return freeChargingPileStatisticalVo;
     }
 
@@ -48,41 +50,9 @@ public class HomeDetailInfo {
         return templateDetailsList;
     }
 
-    public static class FreeChargingPileStatisticalVoBean {
-
-        private int dcFreeChargingPile;
-        private int communicationFreeChargingPile;
-
-        public int getDcFreeChargingPile() {
-            return dcFreeChargingPile;
-        }
-
-        public int getCommunicationFreeChargingPile() {
-            return communicationFreeChargingPile;
-        }
-    }
-
-    public static class TemplateDetailsListBean {
-
-        private String startTimeStr;
-        private String endTimeStr;
-        private double energyCharge;
-        private double serviceCharge;
-
-        public String getStartTimeStr() {
-            return startTimeStr;
-        }
-
-        public String getEndTimeStr() {
-            return endTimeStr;
-        }
-
-        public double getEnergyCharge() {
-            return energyCharge;
-        }
-
-        public double getServiceCharge() {
-            return serviceCharge;
-        }
+    /**
+     * The same period fields as the home list's.
+     */
+    public static class TemplateDetailsListBean extends HomeListInfo.BillingTemplateDetailsBean {
     }
 }
