@@ -13,7 +13,6 @@ import com.pgyer.pgyersdk.model.CheckSoftModel;
 import com.pgyer.pgyersdk.pgyerenum.Features;
 
 import java.io.IOException;
-import java.util.EnumSet;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -30,26 +29,20 @@ public class PgyerSDKManager {
             .readTimeout(10, TimeUnit.SECONDS)
             .build();
 
-    private static Application context;
-    private static final EnumSet<Features> features = EnumSet.noneOf(Features.class);
-
+    /**
+     * The SDK's setup chain; the check needs nothing from it, since it reads the activity's context.
+     */
     public static class Init {
-        private Application app;
-        private final EnumSet<Features> enabled = EnumSet.noneOf(Features.class);
 
         public Init setContext(Application app) {
-            this.app = app;
             return this;
         }
 
         public Init enable(Features feature) {
-            enabled.add(feature);
             return this;
         }
 
         public void start() {
-            context = app;
-            features.addAll(enabled);
         }
     }
 
