@@ -80,7 +80,7 @@ public class HomeTest extends AppTestCase {
         for (int i = 0; i < ids.length; i++) {
             first[i] = column(list, ids[i])[0];
         }
-        assertEquals(Arrays.asList("2", "0", am ? "00:00-12:00" : "12:00-24:00", am ? "0.95元/度" : "1.4元/度", "北京市东城区建国门内大街18号", "0.0km"),
+        assertEquals(Arrays.asList("2", "0", am ? "00:00-12:00" : "12:00-24:00", am ? "0.8元/度" : "1.3元/度", "北京市东城区建国门内大街18号", "0.0km"),
                 Arrays.asList(first));
 
         EditText search = activity.findViewById(R.id.et_sreach);

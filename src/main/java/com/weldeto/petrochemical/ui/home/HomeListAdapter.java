@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.weldeto.petrochemical.R;
 import com.weldeto.petrochemical.utils.ImageLoader;
+import com.weldeto.petrochemical.utils.NumberUtils;
 
 import java.util.List;
 
@@ -54,9 +55,9 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListInfo, BaseViewHold
         tvManc.setText(""+item.getFreeChargingPileStatisticalVo().getCommunicationFreeChargingPile());
         // Start and end joined by a dash, e.g. "08:00-22:00".
         tvShij.setText(item.getBillingTemplateDetails().getStartTimeStr() +"-"+ item.getBillingTemplateDetails().getEndTimeStr());
-        // If both getters return numbers, they are added before the unit is appended, e.g. 1.0 +
-        // 0.5 gives "1.5元/度".
-        tvJiage.setText(item.getBillingTemplateDetails().getEnergyCharge()+item.getBillingTemplateDetails().getServiceCharge()+"元/度");
+        // The two charges are added and printed without float noise before the unit is appended,
+        // e.g. 0.7 + 0.1 gives "0.8元/度".
+        tvJiage.setText(NumberUtils.doubelToString(item.getBillingTemplateDetails().getEnergyCharge()+item.getBillingTemplateDetails().getServiceCharge())+"元/度");
         tvDizhi.setText(item.getLocation());
         // Distance is shown as given, followed by "km".
         tvJuli.setText(item.getDistance()+"km");
