@@ -2,6 +2,7 @@ package com.weldeto.petrochemical;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -70,23 +71,29 @@ public class CallbackTest extends AppTestCase {
         Activity activity = launch(VideoActivity.class);
         try (ServerSocket silent = new ServerSocket(0)) {
             String url = "http://127.0.0.1:" + silent.getLocalPort() + "/slow";
-            AtomicReference<String> error = new AtomicReference<>();
+            AtomicReference<String> reported = new AtomicReference<>();
             HttpUtil.get(url, new HttpParams()).execute(new DialogCallback<BaseResult<MemberInfo>>(activity, url) {
                 @Override
                 public void success(BaseResult<MemberInfo> data) {
+                    reported.set("success");
                 }
 
                 @Override
                 public void error(String message) {
-                    error.set(message);
+                    reported.set("error:" + message);
+                }
+
+                @Override
+                public void onFinish() {
+                    reported.set("finish");
                 }
             });
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            await(() -> error.get() != null);
             assertFalse(dialog.isShowing());
-            assertTrue(error.get(), error.get().contains("Canceled") || error.get().contains("closed"));
+            HomeTest.settle();
+            assertNull(reported.get());
         }
     }
 

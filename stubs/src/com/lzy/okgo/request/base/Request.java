@@ -69,6 +69,9 @@ public abstract class Request<T, R extends Request> {
             @Override
             public void onFailure(Call call, IOException e) {
                 delivery.post(() -> {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     callback.onError(Response.<T>error(call, null, e));
                     callback.onFinish();
                 });
@@ -84,6 +87,10 @@ public abstract class Request<T, R extends Request> {
                 }
                 final Response<T> result = response;
                 delivery.post(() -> {
+                    // a call cancelled by its tag reports nothing, even when its reply came first
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     if (result.getException() == null) {
                         callback.onSuccess(result);
                     } else {
