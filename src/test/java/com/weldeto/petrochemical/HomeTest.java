@@ -8,10 +8,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +76,11 @@ public class HomeTest extends AppTestCase {
         Banner<?, ?> banner = activity.findViewById(R.id.banner);
         assertEquals(3, banner.getRealCount());
         assertEquals(server.url() + "/img/ad-1.png", ((HomeBannerInfo) banner.getAdapter().getData(0)).getImageUrl());
+        // The first picture arrives from the stand-in server: ad-1.png, 640 x 240, scaled in proportion.
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        await(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
+        Bitmap picture = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(640 * picture.getHeight(), 240 * picture.getWidth());
         assertEquals(Arrays.asList("建国门充电站", "朝阳门充电站", "国贸快充站", "三里屯充电站", "望京快充站"), Arrays.asList(column(list, R.id.tv_name)));
         boolean am = LocalTime.now().getHour() < 12;
         int[] ids = {R.id.tv_kuaic, R.id.tv_manc, R.id.tv_shij, R.id.tv_jiage, R.id.tv_dizhi, R.id.tv_juli};
