@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
+import com.google.gson.Gson;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.weldeto.petrochemical.net.HttpUtil;
@@ -64,6 +65,20 @@ public class CallbackTest extends AppTestCase {
         assertEquals("error:会员不存在", memberRequest(url, "M0"));
         assertTrue(memberRequest(server.url() + "/nowhere", MEMBER).contains("404"));
         assertEquals("error:您好，网络异常，请稍后重试", memberRequest("http://127.0.0.1:1/x", MEMBER));
+
+        AtomicReference<String> refused = new AtomicReference<>();
+        new MyCallBack<BaseResult<MemberInfo>>() {
+            @Override
+            public void success(BaseResult<MemberInfo> data) {
+                refused.set("success");
+            }
+
+            @Override
+            public void error(String message) {
+                refused.set("error");
+            }
+        }.onSuccess(Response.success(new Gson().fromJson("{\"code\":500}", BaseResult.class), null, null));
+        assertEquals("error", refused.get());
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MessagesTest extends AppTestCase {
 
+    private MsgFragment fragment;
     private ViewGroup content;
     private RecyclerView list;
     private BaseQuickAdapter<MsgInfo, ?> adapter;
@@ -31,8 +32,13 @@ public class MessagesTest extends AppTestCase {
         MyApplication.setUserId(member);
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.tv_msg));
-        MsgFragment fragment = (MsgFragment) main.getSupportFragmentManager().getFragments().stream()
+        fragment = (MsgFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MsgFragment).findFirst().get();
+        bindList();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void bindList() {
         content = fragment.getView().findViewById(R.id.fl_content);
         list = (RecyclerView) content.getChildAt(0);
         adapter = (BaseQuickAdapter<MsgInfo, ?>) list.getAdapter();
@@ -99,6 +105,18 @@ public class MessagesTest extends AppTestCase {
         MyApplication.setUserId(MEMBER);
         click(list.findViewHolderForAdapterPosition(20).itemView);
         await(() -> adapter.getData().size() > 20);
+        assertTrue(row(20).startsWith("交易 充电完成（第25条）"));
+    }
+
+    @Test
+    public void reCreatedViewLoadsAndPagesAgain() {
+        openMessages(MEMBER);
+        await(() -> adapter.getData().size() == 20);
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        bindList();
+        await(() -> adapter.getData().size() == 20);
+        scrollUntil(40);
         assertTrue(row(20).startsWith("交易 充电完成（第25条）"));
     }
 

@@ -24,7 +24,9 @@ import com.weldeto.petrochemical.ui.main.MainActivity;
 import com.weldeto.petrochemical.ui.main.QRcodeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +78,22 @@ public class StationDetailTest extends AppTestCase {
         click(dialog.getView().findViewById(R.id.tv_gaode));
         assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
         assertNull(nextStartedActivity());
+    }
+
+    @Test
+    public void navigationDialogStillAnswersAfterTheScreenIsRecreated() {
+        HomeTest.setFix(39.9087, 116.4352);
+        launch(MainActivity.class);
+        HomeTest.settle();
+        ActivityController<HomeDetailActivity> controller = Robolectric.buildActivity(HomeDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class).putExtra("id", 3)).setup();
+        HomeTest.settle();
+        click(controller.get().findViewById(R.id.tv_daohang));
+        controller.recreate();
+        HomeTest.settle();
+        DaohangDialog dialog = (DaohangDialog) controller.get().getSupportFragmentManager().findFragmentByTag("DaohangDialog");
+        click(dialog.getView().findViewById(R.id.tv_baidu));
+        assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

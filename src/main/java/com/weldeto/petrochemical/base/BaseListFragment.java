@@ -55,8 +55,11 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends LazyL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is reused when the fragment returns from the back stack, so setup runs
-        // only once.
+        // onDestroyView drops the presenter; a view re-created from the back stack gets a new one.
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
+        // The root view is inflated and set up once per view; onDestroyView drops it.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.base_fragment_base_list, container, false);
             mSwipeRefreshLayout = mRootView.findViewById(R.id.swipe_refresh_layout);
@@ -100,9 +103,12 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends LazyL
             mPresenter.detailView();
             mPresenter = null;
         }
-        // Dropping the root means the next onCreateView inflates afresh and repeats
-        // afterCreateView.
+        // Dropping the root, the list and the load flags means the next onCreateView inflates
+        // afresh, repeats afterCreateView on a new list and loads it again.
         mRootView = null;
+        mRecyclerView = null;
+        isCreateViewDone = false;
+        isLazyLoadDone = false;
     }
 
     protected void afterCreateView(Bundle savedInstanceState) {
@@ -188,7 +194,7 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends LazyL
     }
 
     protected View getContentView() {
-        // Created only once, so repeated calls return the same view.
+        // Created once per view, so repeated calls return the same view.
         if (mRecyclerView == null) {
             mRecyclerView = new RecyclerView(getActivity());
         }

@@ -45,9 +45,8 @@ public abstract class MyCallBack<T> extends JsonCallback<T> {
             if (baseResult.getCode() == 200) {
                 success(result);
             } else if (baseResult.getCode() != 302) {
-                // An empty message falls back to data.toString(), which throws if data is also
-                // null.
-                error(TextUtils.isEmpty(baseResult.getMessage()) ? baseResult.getData().toString() : baseResult.getMessage());
+                // An empty message falls back to the data as text, "null" when data is null too.
+                error(TextUtils.isEmpty(baseResult.getMessage()) ? String.valueOf(baseResult.getData()) : baseResult.getMessage());
             }
         } else {
             // A null body is reported as an error, using the response message.

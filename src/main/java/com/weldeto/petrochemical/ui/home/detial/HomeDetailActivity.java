@@ -94,8 +94,12 @@ public class HomeDetailActivity extends BaseMvpActivity<HomeDetailPresenter> imp
         // Starts empty; onSuccess fills it through setNewData.
         mHomeDetailAdapter = new HomeDetailAdapter(null);
         recyclerView.setAdapter(mHomeDetailAdapter);
-        // One dialog instance is reused for every tap on tv_daohang.
-        mInstance = DaohangDialog.getInstance();
+        // One dialog instance is reused for every tap on tv_daohang; after a re-creation it is the
+        // restored one, which gets the listener again.
+        mInstance = (DaohangDialog) getSupportFragmentManager().findFragmentByTag("DaohangDialog");
+        if (mInstance == null) {
+            mInstance = DaohangDialog.getInstance();
+        }
         mInstance.setOnPassWordConfirmListener(new DaohangDialog.onPassWordConfirmListener() {
             @Override
             public void onConfirm(String type) {
