@@ -32,7 +32,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
     protected void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            // Detaches but keeps the field; mView in the presenter still points at this activity.
+            // Detaches but keeps the field; the presenter no longer points at this activity.
             mPresenter.detailView();
         }
     }

@@ -10,8 +10,7 @@ public abstract class BasePresenter<V> {
      */
     protected Reference<V> viewRefer;
     /**
-     * Strong copy taken at construction; detailView does not clear it, so it keeps the view
-     * reachable.
+     * Strong copy taken at construction; detailView clears it with the weak reference.
      */
     public V mView;
     /**
@@ -41,6 +40,7 @@ public abstract class BasePresenter<V> {
             viewRefer.clear(); // 分离绑定
             viewRefer = null;
         }
+        mView = null;
     }
 
 }

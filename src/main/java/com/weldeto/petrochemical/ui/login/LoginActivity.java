@@ -220,6 +220,13 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                 }).start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown ends with the screen, so it no longer updates its views.
+        time.cancel();
+    }
+
     /**
      * 本地自定义倒计时
      */

@@ -29,11 +29,12 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
                     @Override
                     public void success(BaseResult<MemberInfo> body) {
                         MemberInfo data = body.getData();
-                        // When the data is null, neither callback runs, so the view's refresh
-                        // spinner is never stopped.
+                        // When the data is null, onFail stops the view's refresh spinner.
                         if (data != null) {
                             // Unlike MsgPresenter, there is no getView() null check here.
                             getView().onSuccess(data);
+                        } else {
+                            getView().onFail(body.getMessage());
                         }
                     }
 

@@ -33,8 +33,7 @@ public class MsgAdapter extends BaseQuickAdapter<MsgInfo, BaseViewHolder> {
         ButterKnife.bind(this, helper.itemView);
         tvTime.setText(item.getCreateTime());
         tvContent.setText(item.getContent());
-        // Types other than 1, 2 and 3 leave the tag unchanged, so a recycled row can keep a stale
-        // label.
+        // Types other than 1, 2 and 3 clear the tag, so a recycled row keeps no stale label.
         switch (item.getType()){
             case 1:
                 tvType.setText("服务");
@@ -47,6 +46,10 @@ public class MsgAdapter extends BaseQuickAdapter<MsgInfo, BaseViewHolder> {
             case 3:
                 tvType.setText("账单");
                 tvType.setBackgroundResource(R.drawable.zhangdan);
+                break;
+            default:
+                tvType.setText("");
+                tvType.setBackgroundResource(0);
                 break;
         }
     }

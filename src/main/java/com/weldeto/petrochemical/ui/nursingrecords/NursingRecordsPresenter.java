@@ -30,8 +30,8 @@ public class NursingRecordsPresenter extends BasePresenter<NursingRecordsContrac
             public void success(BaseResult<List<MyRelativesInfo>> body) {
                 List<MyRelativesInfo> data = body.getData();
 
-                // A null list skips the view callback, so the refresh spinner stays on.
-                if (data != null) {
+                // A null list goes to the view too, which stops the refresh spinner.
+                if (getView() != null) {
                     getView().onMyRelatives(data);
                 }
             }

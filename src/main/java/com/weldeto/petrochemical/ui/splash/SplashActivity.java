@@ -46,6 +46,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     MainActivity.start(mContext);
                 }
+                finish();
             }
         }, 1500);
     }
