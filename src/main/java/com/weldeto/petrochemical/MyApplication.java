@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     /**
      * 获取 userID
      */
-    public static String getUserId_2() {
+    public static String getSavedUserId() {
         return spUtils.getString("userId");
     }
 

@@ -63,7 +63,7 @@ public class LoginTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.et_pwd)).setText(server.lastCode("13800000001"));
         ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
         click(activity.findViewById(R.id.tv_login));
-        await(() -> MEMBER.equals(MyApplication.getUserId_2()));
+        await(() -> MEMBER.equals(MyApplication.getSavedUserId()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -85,7 +85,7 @@ public class LoginTest extends AppTestCase {
         ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
         click(login);
         await(() -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(MEMBER.equals(MyApplication.getUserId_2()));
-        assertEquals("", MyApplication.getUserId_2());
+        assertFalse(MEMBER.equals(MyApplication.getSavedUserId()));
+        assertEquals("", MyApplication.getSavedUserId());
     }
 }

@@ -54,7 +54,7 @@ public class SettingsTest extends AppTestCase {
         assertPage(nextStartedActivity(), "隐私政策", "http://203.0.113.10:9004/");
 
         click(activity.findViewById(R.id.tv_loginOut));
-        assertEquals("", MyApplication.getUserId_2());
+        assertEquals("", MyApplication.getSavedUserId());
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
@@ -64,7 +64,7 @@ public class SettingsTest extends AppTestCase {
         ZhuxiaoDialog dialog = (ZhuxiaoDialog) activity.getSupportFragmentManager().findFragmentByTag("zhuxiaoDialog");
         click(dialog.getView().findViewById(R.id.tv_cancel));
         assertFalse(dialog.isAdded());
-        assertEquals(MEMBER, MyApplication.getUserId_2());
+        assertEquals(MEMBER, MyApplication.getSavedUserId());
 
         click(activity.findViewById(R.id.ll_zhuxiao));
         System.setSecurityManager(new SecurityManager() {
@@ -83,7 +83,7 @@ public class SettingsTest extends AppTestCase {
             System.setSecurityManager(null);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("", MyApplication.getUserId_2());
+        assertEquals("", MyApplication.getSavedUserId());
         assertFalse(MyApplication.isFristJion());
     }
 

@@ -23,10 +23,9 @@ public class BillPresenter extends BasePresenter<BillContract.IBillView> impleme
     @Override
     public void loadData() {
         HttpParams httpParams = new HttpParams();
-        String userId_2 = MyApplication.getUserId_2();
-        // The member number comes from MyApplication.getUserId_2(); the server filters the items
+        // The member number comes from MyApplication.getSavedUserId(); the server filters the items
         // by it.
-        httpParams.put("memberNumber", userId_2);
+        httpParams.put("memberNumber", MyApplication.getSavedUserId());
         HttpUtil.get(API.GET_PRICE_ITEM_LIST,httpParams).execute(new MyCallBack<BaseResult<List<BillListInfo>>>() {
             @Override
             public void success(BaseResult<List<BillListInfo>> body) {

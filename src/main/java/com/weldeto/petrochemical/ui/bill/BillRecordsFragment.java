@@ -103,7 +103,7 @@ public class BillRecordsFragment extends BaseMvpFragment<BillPresenter> implemen
                 if (mSelectinfo != null) {
                     // Sends the selected package's price as topUpAmount and its real price as
                     // customerUser; without a selection the user is asked to choose one.
-                    toWx(MyApplication.getUserId_2(), mSelectinfo.getPrice(), mSelectinfo.getRealPrice());
+                    toWx(MyApplication.getSavedUserId(), mSelectinfo.getPrice(), mSelectinfo.getRealPrice());
                 } else ToastUtils.showToast("请选择充值套餐");
 
                 break;

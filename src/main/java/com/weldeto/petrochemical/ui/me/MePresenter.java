@@ -21,8 +21,8 @@ public class MePresenter extends BasePresenter<MeContract.IMeView> implements Me
     @Override
     public void loadMemberNumberInfo() {
         final HttpParams params = new HttpParams();
-        // The member number comes from MyApplication.getUserId_2().
-        params.put("memberNumber", MyApplication.getUserId_2());
+        // The member number comes from MyApplication.getSavedUserId().
+        params.put("memberNumber", MyApplication.getSavedUserId());
         HttpUtil.get(API.GET_MEMBERNUMBER, params)
                 .execute(new MyCallBack<BaseResult<MemberInfo>>(){
 

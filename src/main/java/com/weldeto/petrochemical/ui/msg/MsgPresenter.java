@@ -33,7 +33,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.IMsgView> implements
      HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
-        params.put("memberNumber", MyApplication.getUserId_2());
+        params.put("memberNumber", MyApplication.getSavedUserId());
         HttpUtil.postJson(API.MSG_LIST, params)
                 .execute(new MyCallBack<BaseResult<List<MsgInfo>>>() {
 

@@ -47,7 +47,7 @@ public class NursingRecordsFragment extends BaseMvpFragment<NursingRecordsPresen
     /**
      * Read once, when the fragment is created.
      */
-    private String memberNumber = MyApplication.getUserId_2();
+    private String memberNumber = MyApplication.getSavedUserId();
     /**
      * Defaults to the current month until the user picks another.
      */

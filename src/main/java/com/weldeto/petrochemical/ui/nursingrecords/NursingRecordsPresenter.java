@@ -24,7 +24,7 @@ public class NursingRecordsPresenter extends BasePresenter<NursingRecordsContrac
     public void loadMyRelatives() {
         HttpParams params = new HttpParams();
         // The member number is read at call time, not from the fragment's copy.
-        params.put("memberNumber", MyApplication.getUserId_2());
+        params.put("memberNumber", MyApplication.getSavedUserId());
         HttpUtil.get(API.OLD_MAN, params).execute(new MyCallBack<BaseResult<List<MyRelativesInfo>>>() {
             @Override
             public void success(BaseResult<List<MyRelativesInfo>> body) {
@@ -49,7 +49,7 @@ public class NursingRecordsPresenter extends BasePresenter<NursingRecordsContrac
     public void loadNursingList(int customerUser, Date queryDate) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("customerUser", customerUser);
-        map.put("memberNumber", MyApplication.getUserId_2());
+        map.put("memberNumber", MyApplication.getSavedUserId());
         // Sent as epoch milliseconds; the server receives a full timestamp, not just year and
         // month.
         map.put("queryDate", queryDate.getTime());

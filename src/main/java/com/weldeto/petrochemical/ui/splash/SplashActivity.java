@@ -39,9 +39,9 @@ public class SplashActivity extends BaseActivity {
         ivLogo.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // An empty or null user id counts as logged out. getUserId_2 is read here, while
+                // An empty or null user id counts as logged out. getSavedUserId is read here, while
                 // logout and cancellation clear the value through setUserId.
-                if (TextUtils.isEmpty(MyApplication.getUserId_2())) {
+                if (TextUtils.isEmpty(MyApplication.getSavedUserId())) {
                     LoginActivity.start(mContext);
                 } else {
                     MainActivity.start(mContext);
