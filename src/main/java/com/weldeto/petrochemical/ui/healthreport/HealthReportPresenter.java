@@ -6,8 +6,8 @@ import com.weldeto.petrochemical.base.BasePresenter;
  * Only hands the view to BasePresenter; it sends no requests.
  */
 public class HealthReportPresenter extends BasePresenter<HealthReportContract.IHealthReportView> implements HealthReportContract.IHealthReportPresenter {
-    public HealthReportPresenter(HealthReportContract.IHealthReportView iBikeRecordView) {
-        super(iBikeRecordView);
+    public HealthReportPresenter(HealthReportContract.IHealthReportView view) {
+        super(view);
     }
 
 }

@@ -17,8 +17,8 @@ import java.util.List;
  * Loads the banner ads and the station list for the home view.
  */
 public class HomePresenter extends BasePresenter<HomeContract.IHomeView> implements HomeContract.IHomePresenter {
-    public HomePresenter(HomeContract.IHomeView iBikeRecordView) {
-        super(iBikeRecordView);
+    public HomePresenter(HomeContract.IHomeView view) {
+        super(view);
     }
 
     @Override

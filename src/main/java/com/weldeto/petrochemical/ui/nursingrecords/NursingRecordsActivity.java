@@ -31,9 +31,9 @@ public class NursingRecordsActivity extends BaseActivity {
     /**
      * Starts this screen with no extras; the fragment loads everything itself.
      */
-    public static void start(Context contextd) {
-        Intent starter = new Intent(contextd, NursingRecordsActivity.class);
-        contextd.startActivity(starter);
+    public static void start(Context context) {
+        Intent starter = new Intent(context, NursingRecordsActivity.class);
+        context.startActivity(starter);
     }
 
     @Override

@@ -108,25 +108,25 @@ public class HomeDetailActivity extends BaseMvpActivity<HomeDetailPresenter> imp
                 if (MyApplication.baiduLoc == null || mHomeDetailInfo == null) {
                     return;
                 }
-                double mLatitude = MyApplication.baiduLoc.getLongitude();
-                double mLongitude = MyApplication.baiduLoc.getLatitude();
+                double mLatitude = MyApplication.baiduLoc.getLatitude();
+                double mLongitude = MyApplication.baiduLoc.getLongitude();
                 String mAddr = MyApplication.baiduLoc.getLocationDescribe();
                 // Any other type is ignored.
                 switch (type) {
                     case "baidu":
-                        MapUtils.openBaiDuNavi(mContext, mLongitude, mLatitude, mAddr,
+                        MapUtils.openBaiDuNavi(mContext, mLatitude, mLongitude, mAddr,
                                 mHomeDetailInfo.getLat(),
                                 mHomeDetailInfo.getLgt(),
                                 mHomeDetailInfo.getLocation());
                         break;
                     case "gaode":
-                        MapUtils.openGaoDeNavi(mContext, mLongitude, mLatitude, mAddr,
+                        MapUtils.openGaoDeNavi(mContext, mLatitude, mLongitude, mAddr,
                                 mHomeDetailInfo.getLat(),
                                 mHomeDetailInfo.getLgt(),
                                 mHomeDetailInfo.getLocation());
                         break;
                     case "tengxun":
-                        MapUtils.openTencentMap(mContext, mLongitude, mLatitude, mAddr,
+                        MapUtils.openTencentMap(mContext, mLatitude, mLongitude, mAddr,
                                 mHomeDetailInfo.getLat(),
                                 mHomeDetailInfo.getLgt(),
                                 mHomeDetailInfo.getLocation()
