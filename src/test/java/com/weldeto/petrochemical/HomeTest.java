@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class HomeTest extends AppTestCase {
         EditText search = activity.findViewById(R.id.et_sreach);
         search.setText(" 快充 ");
         shadowOf(activity).setCurrentFocus(search);
-        search.onEditorAction(3);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(Arrays.asList("国贸快充站", "望京快充站"), Arrays.asList(column(list, R.id.tv_name)));
 

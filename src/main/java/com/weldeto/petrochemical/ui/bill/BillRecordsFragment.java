@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weldeto.petrochemical.MyApplication;
 import com.weldeto.petrochemical.R;
 import com.weldeto.petrochemical.base.BaseMvpFragment;
+import com.weldeto.petrochemical.net.API;
 import com.weldeto.petrochemical.utils.ToastUtils;
 import com.weldeto.petrochemical.wxapi.WxEvent;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -114,9 +115,9 @@ public class BillRecordsFragment extends BaseMvpFragment<BillPresenter> implemen
      * The amounts are concatenated as doubles, so 50 becomes "50.0" in the path.
      */
     private void toWx(String memberNumber, double topUpAmount, double customerUser) {
-        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(getContext(), API.WXAPPID);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
+        req.userName = API.WXXIAOCHENGXU_ID; // 填小程序原始id
         req.path = "pages/mine/wallet/topUp/index?memberNumber=" + memberNumber + "&topUpAmount=" + topUpAmount + "&customerUser=" + customerUser;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);

@@ -3,6 +3,7 @@ package com.weldeto.petrochemical.ui.home;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,9 +86,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         etSreach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so their default
-                // handling still runs.
-                if (actionId == 3) {
+                // Other actions return false so their default handling still runs.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

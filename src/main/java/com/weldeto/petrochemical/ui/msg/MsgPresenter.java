@@ -32,7 +32,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.IMsgView> implements
         }
      HashMap<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
-        params.put("pageSize", 20);
+        params.put("pageSize", pageSize);
         params.put("memberNumber", MyApplication.getSavedUserId());
         HttpUtil.postJson(API.MSG_LIST, params)
                 .execute(new MyCallBack<BaseResult<List<MsgInfo>>>() {
