@@ -67,8 +67,6 @@ public class FileConvert implements Converter<File> {
                 current += len;
                 if (callback != null) {
                     final Progress progress = new Progress();
-                    progress.totalSize = total;
-                    progress.currentSize = current;
                     progress.fraction = total > 0 ? (float) current / total : 0f;
                     OkGo.getInstance().getDelivery().post(() -> callback.downloadProgress(progress));
                 }

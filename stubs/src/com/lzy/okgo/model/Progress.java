@@ -3,7 +3,5 @@ package com.lzy.okgo.model;
 
 public class Progress {
 
-    public long totalSize;
-    public long currentSize;
     public float fraction;
 }

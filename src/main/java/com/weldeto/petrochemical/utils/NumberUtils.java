@@ -4,9 +4,7 @@ import java.text.DecimalFormat;
 
 public class NumberUtils {
     public static String doubelToString(double value){
-        String s = null;
         DecimalFormat df = new DecimalFormat( "###################.###########");
-        s = df.format( value);
-        return s;
+        return df.format( value);
     }
 }

@@ -106,12 +106,10 @@ public class PgyUtils {
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
-                        long totalSize = progress.totalSize;
-                        long currentSize = progress.currentSize;
                         float fraction = progress.fraction;//下载进度
                         progressDialog.setMax(100);
                         progressDialog.setProgress((int) (fraction * 100));
-                        progressDialog.setMessage("下载进度：" + String.valueOf(fraction * 100 + "%"));
+                        progressDialog.setMessage("下载进度：" + fraction * 100 + "%");
 
                     }
 

@@ -79,7 +79,7 @@ public abstract class MyCallBack<T> extends JsonCallback<T> {
         } else if (exception instanceof HttpException) {
             //http code非 200，通常错误码为404，500等
             Log.d(TAG, "服务端响应404或500");
-            error(((HttpException) exception).getMessage());
+            error(exception.getMessage());
         } else if (exception instanceof StorageException) {
             // sd卡不存在或没有权限
             Log.d(TAG, "SD卡不存在或没有权限");

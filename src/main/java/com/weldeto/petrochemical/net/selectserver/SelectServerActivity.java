@@ -92,8 +92,7 @@ public class SelectServerActivity extends BaseActivity {
         mTvTitle.setText("接口路径设置");
         // Prefills the last saved address, falling back to API.getSERVER() when none has been
         // saved yet.
-        String string = mApi.getString(INPUTAPIADDRESS, API.getSERVER());
-        mApiAddress.setText(string);
+        mApiAddress.setText(mApi.getString(INPUTAPIADDRESS, API.getSERVER()));
         //实例化一个ArrayAdapter适配器
         mApiAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_dropdown_item_1line, new ArrayList<>(apiaddressSet));

@@ -50,8 +50,7 @@ public class BillRecordsFragment extends BaseMvpFragment<BillPresenter> implemen
     private String customerUserName = "";
 
     public static BillRecordsFragment newInstance() {
-        BillRecordsFragment fragment = new BillRecordsFragment();
-        return fragment;
+        return new BillRecordsFragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private List<Integer> bannerlist = new ArrayList<>();
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -91,10 +90,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     //隐藏软键盘
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                    String trim = etSreach.getText().toString().trim();
                     // Search uses the last known coordinates; text that is empty after trim sends
                     // no name, so the full list comes back.
-                    mPresenter.loadHomeList(trim, mLatitude, mLongitude);
+                    mPresenter.loadHomeList(etSreach.getText().toString().trim(), mLatitude, mLongitude);
                     return true;
                 }
                 return false;

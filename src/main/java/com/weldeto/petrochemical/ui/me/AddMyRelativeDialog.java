@@ -42,8 +42,7 @@ public class AddMyRelativeDialog extends DialogFragment {
     private String mRelation;
 
     public static AddMyRelativeDialog getInstance() {
-        AddMyRelativeDialog instance = new AddMyRelativeDialog();
-        return instance;
+        return new AddMyRelativeDialog();
     }
 
     /**

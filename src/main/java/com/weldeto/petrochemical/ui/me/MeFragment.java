@@ -58,8 +58,7 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeContra
 
 
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Override

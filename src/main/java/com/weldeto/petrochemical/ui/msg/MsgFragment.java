@@ -14,8 +14,7 @@ public class MsgFragment extends BaseListFragment<MsgInfo, MsgPresenter> impleme
 
 
     public static MsgFragment newInstance() {
-        MsgFragment fragment = new MsgFragment();
-        return fragment;
+        return new MsgFragment();
     }
 
     @Override

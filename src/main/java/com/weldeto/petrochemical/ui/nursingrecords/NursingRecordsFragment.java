@@ -59,8 +59,7 @@ public class NursingRecordsFragment extends BaseMvpFragment<NursingRecordsPresen
     private List<MyRelativesInfo> optionsItems;
 
     public static NursingRecordsFragment newInstance() {
-        NursingRecordsFragment fragment = new NursingRecordsFragment();
-        return fragment;
+        return new NursingRecordsFragment();
     }
 
     @Override

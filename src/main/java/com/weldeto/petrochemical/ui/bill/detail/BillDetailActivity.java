@@ -76,7 +76,7 @@ public class BillDetailActivity extends BaseMvpActivity<BillDetailPresenter> imp
     public void onSuccess(BillDetailInfo data) {
         tvNum.setText(data.getSerialNumber());
         // Amount gets a yuan sign in front, e.g. price 12.5 shows as "¥12.5".
-        tvJine.setText("¥"+String.valueOf(data.getPrice()));
+        tvJine.setText("¥"+data.getPrice());
         tvShuomin.setText(data.getConciseName());
         mDetailAdapter.setNewData(data.getBillDetailsList());
     }

@@ -88,8 +88,7 @@ public class HomeDetailActivity extends BaseMvpActivity<HomeDetailPresenter> imp
         // If the extra is missing, -1 is used and still sent to loadData.
         mId = getIntent().getIntExtra("id", -1);
         mPresenter.loadData(mId);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setNestedScrollingEnabled(false);
         // Starts empty; onSuccess fills it through setNewData.
         mHomeDetailAdapter = new HomeDetailAdapter(null);
