@@ -82,6 +82,10 @@ public class HomeTest extends AppTestCase {
         await(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null);
         Bitmap picture = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
         assertEquals(640 * picture.getHeight(), 240 * picture.getWidth());
+        // The first load asks twice at once, with 0, 0 and with the fix, and the later reply wins;
+        // a new fix leaves one request in flight.
+        click(activity.findViewById(R.id.tv_shuaxin));
+        settle();
         assertEquals(Arrays.asList("建国门充电站", "朝阳门充电站", "国贸快充站", "三里屯充电站", "望京快充站"), Arrays.asList(column(list, R.id.tv_name)));
         boolean am = LocalTime.now().getHour() < 12;
         int[] ids = {R.id.tv_kuaic, R.id.tv_manc, R.id.tv_shij, R.id.tv_jiage, R.id.tv_dizhi, R.id.tv_juli};

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Job 1, and the README's start command: the launcher runs past the splash and the screen it
- * reaches is printed.
+ * The README's start command: the launcher runs past the splash and the screen it reaches is
+ * printed.
  */
 public class LaunchTest extends AppTestCase {
 
